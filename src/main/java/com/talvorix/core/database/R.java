@@ -1,0 +1,6 @@
+package com.talvorix.core.database;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.talvorix.core.navigation3;
+
+public final class R {
+    private R() {
+    }
+}

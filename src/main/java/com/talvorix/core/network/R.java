@@ -1,0 +1,6 @@
+package com.talvorix.core.network;
+
+public final class R {
+    private R() {
+    }
+}

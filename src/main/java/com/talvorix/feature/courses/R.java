@@ -1,0 +1,6 @@
+package com.talvorix.feature.courses;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.talvorix.feature.exam;
+
+public final class R {
+    private R() {
+    }
+}

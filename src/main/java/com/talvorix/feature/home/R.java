@@ -1,0 +1,6 @@
+package com.talvorix.feature.home;
+
+public final class R {
+    private R() {
+    }
+}

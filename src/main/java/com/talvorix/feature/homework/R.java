@@ -1,0 +1,6 @@
+package com.talvorix.feature.homework;
+
+public final class R {
+    private R() {
+    }
+}

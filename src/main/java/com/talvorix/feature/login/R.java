@@ -1,0 +1,6 @@
+package com.talvorix.feature.login;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.talvorix.feature.settings;
+
+public final class R {
+    private R() {
+    }
+}
