@@ -21,7 +21,7 @@ import com.talvorix.core.navigation3.RainNavHost
 import com.talvorix.core.navigation3.RainRoute
 import com.talvorix.core.navigation3.rainEntry
 import com.talvorix.core.network.cookie.PersistentCookieStore
-import com.talvorix.feature.auth.ui.LoginScreen
+import com.talvorix.feature.login.ui.LoginScreen
 import com.talvorix.feature.courses.ui.CoursesScreen
 import com.talvorix.feature.courses.viewmodel.CoursesViewModel
 import com.talvorix.feature.exam.ui.ExamProgressScreen
@@ -70,15 +70,9 @@ fun AppNavHost(
                 { courseId -> navigator.navigate(HomeworkList(courseId)) },
             )
         }
-        rainEntry<HomeworkList> { route, navigator ->
-            HomeworkListScreen(route = route, navigator = navigator)
-        }
-        rainEntry<HomeworkDetail> { route, navigator ->
-            HomeworkDetailScreen(route = route, navigator = navigator)
-        }
-        rainEntry<ExamProgress> { route, navigator ->
-            ExamProgressScreen(route = route, navigator = navigator)
-        }
+        rainEntry<HomeworkList>(ComposableSingletons.homeworkListRoute)
+        rainEntry<HomeworkDetail>(ComposableSingletons.homeworkDetailRoute)
+        rainEntry<ExamProgress>(ComposableSingletons.examProgressRoute)
         rainEntry<Status> { _, navigator ->
             ExamStatusScreen(
                 koinViewModel<ExamStatusViewModel>(),
@@ -87,9 +81,7 @@ fun AppNavHost(
                 { courseId, examId -> navigator.navigate(ExamProgress(courseId, examId, true)) },
             )
         }
-        rainEntry<Settings> { _, navigator ->
-            SettingsScreen(navigator = navigator)
-        }
+        rainEntry<Settings>(ComposableSingletons.settingsRoute)
     }
 }
 

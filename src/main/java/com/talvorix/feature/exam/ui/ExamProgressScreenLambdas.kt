@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Top-level lambda shared by all callers; the string is the icon's content description, read by
  * screen readers.
  */
-private val stopIcon: @Composable () -> Unit = {
+internal val stopIcon: @Composable () -> Unit = {
     Icon(
         Icons.Filled.Stop,
         "停止",

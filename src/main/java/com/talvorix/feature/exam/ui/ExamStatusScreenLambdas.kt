@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 /**
  * LazyItemScope receiver lets this be passed directly as item content inside a lazy list.
  */
-private val noTaskRecordsItem: @Composable LazyItemScope.() -> Unit = {
+internal val noTaskRecordsItem: @Composable LazyItemScope.() -> Unit = {
     Text(
         "暂无任务记录",
         style = MaterialTheme.typography.titleMedium,
@@ -22,14 +22,14 @@ private val noTaskRecordsItem: @Composable LazyItemScope.() -> Unit = {
 /**
  * The string is the content description, so the icon alone carries the action's label.
  */
-private val resumeTaskIcon: @Composable () -> Unit = {
+internal val resumeTaskIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.PlayArrow, "恢复任务")
 }
 
 /**
  * Error tint sets delete apart from the resume action.
  */
-private val deleteTaskIcon: @Composable () -> Unit = {
+internal val deleteTaskIcon: @Composable () -> Unit = {
     Icon(
         Icons.Filled.Delete,
         "删除任务",

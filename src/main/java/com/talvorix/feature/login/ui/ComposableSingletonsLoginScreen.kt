@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -15,24 +13,16 @@ import androidx.compose.ui.unit.dp
  */
 internal object `ComposableSingletons$LoginScreenKt` {
     // Content of the button that requests the login QR code
-    internal val `lambda$_464369555`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        /* key = */ -464369555,
-        /* tracked = */ false,
-        /* block = */ @Composable fun RowScope.() {
+    internal val `lambda$_464369555`: @Composable RowScope.() -> Unit = {
             // The 4.dp vertical padding makes this button taller than the retry button.
             Text(
                 text = "获取登录二维码", modifier = Modifier.padding(vertical = 4.dp)
             )
-        },
-    ) as Function3<RowScope, Composer, Int, Unit>
+        }
 
     // Content of the retry button
-    internal val `lambda$512357309`: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            key = 512357309,
-            tracked = false,
-            block = @Composable fun RowScope.() {
+    internal val `lambda$512357309`: @Composable RowScope.() -> Unit =
+        {
                 Text("重试")
-            },
-        ) as Function3<RowScope, Composer, Int, Unit>
+            }
 }

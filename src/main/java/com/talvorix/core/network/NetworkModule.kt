@@ -1,0 +1,31 @@
+package com.talvorix.core.network
+
+import android.content.Context
+import com.talvorix.core.network.cookie.PersistentCookieStore
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+object NetworkModule {
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** The system property talvorix.[name], else this machine. */
+    fun serverUrl(name: String): String = System.getProperty("talvorix.$name", "http://localhost:8765/")
+
+    fun provideCookieStore(context: Context) = PersistentCookieStore(context)
+
+    fun provideCookieClient(cookieStore: PersistentCookieStore): OkHttpClient =
+        OkHttpClient.Builder().cookieJar(cookieStore).build()
+
+    fun provideTalvoRixRetrofit(cookieStore: PersistentCookieStore) = retrofit(serverUrl("baseUrl"), cookieStore)
+
+    fun provideExamRetrofit(cookieStore: PersistentCookieStore) = retrofit(serverUrl("examUrl"), cookieStore)
+
+    private fun retrofit(baseUrl: String, cookieStore: PersistentCookieStore): Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(provideCookieClient(cookieStore))
+        .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+        .build()
+}

@@ -1,0 +1,25 @@
+package com.talvorix.feature.homework.viewmodel
+
+import androidx.compose.runtime.*
+import androidx.lifecycle.*
+import com.talvorix.feature.homework.model.bean.*
+import com.talvorix.feature.homework.model.repository.HomeworkRepository
+import kotlinx.coroutines.launch
+
+class HomeworkViewModel(private val repository: HomeworkRepository) : ViewModel() {
+    var chapters by mutableStateOf<Result<List<ChapterNode>>?>(null)
+    var details by mutableStateOf<Result<HomeworkDetailData>?>(null)
+    var cover by mutableStateOf<Result<HomeworkCoverData>?>(null)
+
+    fun loadList(cid: Long) {
+        viewModelScope.launch { chapters = repository.getList(cid) }
+    }
+
+    fun loadDetails(cid: Long, leafId: Long) {
+        viewModelScope.launch {
+            val result = repository.getDetails(cid, leafId)
+            details = result
+            result.onSuccess { cover = repository.getCover(cid, it.examId) }
+        }
+    }
+}
