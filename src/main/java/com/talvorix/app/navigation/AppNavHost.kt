@@ -24,14 +24,10 @@ import com.talvorix.core.network.cookie.PersistentCookieStore
 import com.talvorix.feature.login.ui.LoginScreen
 import com.talvorix.feature.courses.ui.CoursesScreen
 import com.talvorix.feature.courses.viewmodel.CoursesViewModel
-import com.talvorix.feature.exam.ui.ExamProgressScreen
 import com.talvorix.feature.exam.ui.ExamStatusScreen
 import com.talvorix.feature.exam.viewmodel.ExamStatusViewModel
 import com.talvorix.feature.home.ui.HomeScreen
 import com.talvorix.feature.home.viewmodel.HomeViewModel
-import com.talvorix.feature.homework.ui.HomeworkDetailScreen
-import com.talvorix.feature.homework.ui.HomeworkListScreen
-import com.talvorix.feature.settings.ui.SettingsScreen
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 

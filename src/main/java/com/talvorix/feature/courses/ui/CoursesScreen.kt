@@ -1,6 +1,5 @@
 package com.talvorix.feature.courses.ui
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.*
 import androidx.compose.material3.*
 import androidx.compose.runtime.Composable
@@ -19,7 +18,7 @@ fun CoursesScreen(
         ResultContent(vm.courses) { courses ->
             LazyColumn {
                 items(courses) { node ->
-                    ListItem({ Text(node.course.name) }, Modifier.clickable { onEnterCourse(node.classroomId) })
+                    ListItem({ onEnterCourse(node.classroomId) }) { Text(node.course.name) }
                 }
             }
         }

@@ -21,7 +21,6 @@ fun ExamStatusScreen(
             if (vm.records.isEmpty()) item(content = noTaskRecordsItem)
             items(vm.records) { record ->
                 ListItem(
-                    { Text(record.title) },
                     supportingContent = { Text("${record.status} ${record.answered}/${record.total}") },
                     trailingContent = {
                         Row {
@@ -29,7 +28,7 @@ fun ExamStatusScreen(
                             IconButton({ vm.delete(record.examId) }, content = deleteTaskIcon)
                         }
                     },
-                )
+                ) { Text(record.title) }
             }
         }
     }

@@ -1,10 +1,8 @@
 package com.talvorix.feature.homework.ui
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.*
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
-import androidx.compose.ui.Modifier
 import com.talvorix.core.navigation3.*
 import com.talvorix.feature.homework.viewmodel.HomeworkViewModel
 
@@ -22,7 +20,7 @@ fun HomeworkListScreen(
                 chapters.forEach { chapter ->
                     item { Text(chapter.name, style = MaterialTheme.typography.titleMedium) }
                     items(chapter.leaves) { leaf ->
-                        ListItem({ Text(leaf.name) }, Modifier.clickable { onOpenLeaf(cid, leaf.id) })
+                        ListItem({ onOpenLeaf(cid, leaf.id) }) { Text(leaf.name) }
                     }
                 }
             }
