@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 
 class CoursesViewModel(private val repository: CoursesRepository) : ViewModel() {
     var courses by mutableStateOf<Result<List<CourseNode>>?>(null)
+        private set
 
     init {
         viewModelScope.launch { courses = repository.getCourses() }

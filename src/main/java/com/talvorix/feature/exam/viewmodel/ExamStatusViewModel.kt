@@ -6,6 +6,7 @@ import com.talvorix.core.database.*
 
 class ExamStatusViewModel(private val db: AppDatabase) : ViewModel() {
     var records by mutableStateOf<List<ExamTaskRecord>>(emptyList())
+        private set
 
     fun refresh() {
         records = db.all()

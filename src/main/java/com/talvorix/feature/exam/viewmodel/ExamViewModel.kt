@@ -7,6 +7,7 @@ import kotlinx.coroutines.*
 
 class ExamViewModel(private val runnerProvider: () -> ExamRunner) : ViewModel() {
     var runner by mutableStateOf<ExamRunner?>(null)
+        private set
     private var job: Job? = null
 
     fun start(cid: Long, examId: Long, resume: Boolean) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 
 class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
     var userInfo by mutableStateOf<Result<UserInfo>?>(null)
+        private set
 
     init {
         viewModelScope.launch { userInfo = repository.getUserInfo() }

@@ -8,8 +8,11 @@ import kotlinx.coroutines.launch
 
 class HomeworkViewModel(private val repository: HomeworkRepository) : ViewModel() {
     var chapters by mutableStateOf<Result<List<ChapterNode>>?>(null)
+        private set
     var details by mutableStateOf<Result<HomeworkDetailData>?>(null)
+        private set
     var cover by mutableStateOf<Result<HomeworkCoverData>?>(null)
+        private set
 
     fun loadList(cid: Long) {
         viewModelScope.launch { chapters = repository.getList(cid) }

@@ -7,8 +7,11 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
     var qrCode by mutableStateOf<ByteArray?>(null)
+        private set
     var error by mutableStateOf<String?>(null)
+        private set
     var loggedIn by mutableStateOf(false)
+        private set
 
     fun login() {
         error = null

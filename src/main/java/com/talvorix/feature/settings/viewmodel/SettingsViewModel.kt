@@ -9,7 +9,9 @@ import kotlinx.coroutines.launch
 class SettingsViewModel(private val dataStore: SettingsDataStore) : ViewModel() {
     /** null until the saved settings are read. */
     var draft by mutableStateOf<Settings?>(null)
+        private set
     var saved by mutableStateOf(false)
+        private set
 
     init {
         viewModelScope.launch { draft = dataStore.settingsFlow.first() }
