@@ -16,6 +16,7 @@ class StubServer(dataFile: String = System.getProperty("talvorix.stubData", "stu
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
     val url: String
 
+    @Volatile
     var failLogin = false
 
     /** id handed out -> its kind */
