@@ -14,12 +14,13 @@ class HomeworkViewModel(private val repository: HomeworkRepository) : ViewModel(
     var cover by mutableStateOf<Result<HomeworkCoverData>?>(null)
         private set
 
+    /** Each load runs once per ViewModel, not again when its screen comes back into view. */
     fun loadList(cid: Long) {
-        viewModelScope.launch { chapters = repository.getList(cid) }
+        if (chapters == null) viewModelScope.launch { chapters = repository.getList(cid) }
     }
 
     fun loadDetails(cid: Long, leafId: Long) {
-        viewModelScope.launch {
+        if (details == null) viewModelScope.launch {
             val result = repository.getDetails(cid, leafId)
             details = result
             result.onSuccess { cover = repository.getCover(cid, it.examId) }
