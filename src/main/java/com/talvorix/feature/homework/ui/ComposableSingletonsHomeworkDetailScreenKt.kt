@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Compose compiler generates these for lambdas that don't capture runtime values.
  */
 object ComposableSingletonsHomeworkDetailScreenKt {
-    internal val `lambda$499109312`: @Composable RowScope.() -> Unit = {
+    internal val startAutoAnswerContent: @Composable RowScope.() -> Unit = {
         Text(
             "开始自动答题",
             modifier = Modifier.padding(

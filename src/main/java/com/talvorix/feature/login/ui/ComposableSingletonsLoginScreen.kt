@@ -9,11 +9,11 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Each lambda captures nothing, so it is built once here and the same instance is reused on every
- * recomposition; the keys must stay distinct.
+ * recomposition.
  */
 internal object `ComposableSingletons$LoginScreenKt` {
     // Content of the button that requests the login QR code
-    internal val `lambda$_464369555`: @Composable RowScope.() -> Unit = {
+    internal val getQrCodeContent: @Composable RowScope.() -> Unit = {
             // The 4.dp vertical padding makes this button taller than the retry button.
             Text(
                 text = "获取登录二维码", modifier = Modifier.padding(vertical = 4.dp)
@@ -21,7 +21,7 @@ internal object `ComposableSingletons$LoginScreenKt` {
         }
 
     // Content of the retry button
-    internal val `lambda$512357309`: @Composable RowScope.() -> Unit =
+    internal val retryContent: @Composable RowScope.() -> Unit =
         {
                 Text("重试")
             }
