@@ -21,7 +21,7 @@ fun HomeworkDetailScreen(
                 Text("考试: ${cover.title}")
                 Button(
                     { onExamClick(cid, details.examId) },
-                    content = ComposableSingletonsHomeworkDetailScreenKt.startAutoAnswerContent,
+                    content = ComposableSingletonsHomeworkDetailScreen.startAutoAnswerContent,
                 )
             }
         }

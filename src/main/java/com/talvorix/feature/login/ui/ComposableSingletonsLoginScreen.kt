@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Each lambda captures nothing, so it is built once here and the same instance is reused on every
  * recomposition.
  */
-internal object `ComposableSingletons$LoginScreenKt` {
+internal object ComposableSingletonsLoginScreen {
     // Content of the button that requests the login QR code
     internal val getQrCodeContent: @Composable RowScope.() -> Unit = {
             // The 4.dp vertical padding makes this button taller than the retry button.

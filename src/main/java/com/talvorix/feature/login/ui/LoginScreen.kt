@@ -20,13 +20,13 @@ fun LoginScreen(vm: LoginViewModel = koinViewModel(), onLoginSuccess: () -> Unit
         when {
             error != null -> {
                 Text(error, color = MaterialTheme.colorScheme.error)
-                Button(vm::login, content = `ComposableSingletons$LoginScreenKt`.retryContent)
+                Button(vm::login, content = ComposableSingletonsLoginScreen.retryContent)
             }
             qrCode != null -> {
                 Image(BitmapFactory.decodeByteArray(qrCode, 0, qrCode.size).asImageBitmap(), "登录二维码", Modifier.size(200.dp))
                 Text("请使用微信扫码登录")
             }
-            else -> Button(vm::login, content = `ComposableSingletons$LoginScreenKt`.getQrCodeContent)
+            else -> Button(vm::login, content = ComposableSingletonsLoginScreen.getQrCodeContent)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Cached lambda instances.
  * Compose compiler generates these for lambdas that don't capture runtime values.
  */
-object ComposableSingletonsHomeworkDetailScreenKt {
+object ComposableSingletonsHomeworkDetailScreen {
     internal val startAutoAnswerContent: @Composable RowScope.() -> Unit = {
         Text(
             "开始自动答题",
