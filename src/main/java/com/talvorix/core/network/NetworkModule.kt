@@ -16,8 +16,12 @@ object NetworkModule {
 
     fun provideCookieStore(context: Context) = PersistentCookieStore(context)
 
+    private val clients = mutableMapOf<PersistentCookieStore, OkHttpClient>()
+
+    /** One client per cookie store, so every Retrofit and the login share its connections. */
+    @Synchronized
     fun provideCookieClient(cookieStore: PersistentCookieStore): OkHttpClient =
-        OkHttpClient.Builder().cookieJar(cookieStore).build()
+        clients.getOrPut(cookieStore) { OkHttpClient.Builder().cookieJar(cookieStore).build() }
 
     fun provideTalvoRixRetrofit(cookieStore: PersistentCookieStore) = retrofit(serverUrl("baseUrl"), cookieStore)
 
